@@ -1,0 +1,5 @@
+// Stand-in for Minecraft.
+package net.minecraft.nbt;
+import java.util.*;
+
+public class ListTag extends ArrayList<Tag> implements Tag {}
