@@ -1,8 +1,6 @@
 package com.talderen.high_noon.core;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.blackgear.vanillabackport.common.level.blocks.EyeblossomBlock;
 import com.ninni.spawn.server.block.SunflowerBlock;

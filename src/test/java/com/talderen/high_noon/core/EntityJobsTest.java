@@ -1,10 +1,6 @@
 package com.talderen.high_noon.core;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.ninni.spawn.registry.SpawnBlocks;
 import com.talderen.high_noon.core.registry.HNParticleTypes;

@@ -1,9 +1,8 @@
 package com.talderen.high_noon.core;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
+import com.teamabnormals.blueprint.common.world.storage.tracking.TrackedData;
 import com.teamabnormals.buzzier_bees.common.entity.animal.Moobloom;
 
 import java.nio.file.Files;
@@ -27,10 +26,10 @@ import org.junit.jupiter.api.io.TempDir;
 class LoadTest extends HighNoonTest {
     @Test
     void loadRegistersContentAndAppliesMixins() {
-        assertEquals(List.of(HighNoon.location("glint")), List.copyOf(DeferredRegister.REGISTRIES.get(Registries.PARTICLE_TYPE).keySet()));
-        assertEquals(List.of(HighNoon.location("item.buttercup.pause"), HighNoon.location("item.buttercup.resume")), List.copyOf(DeferredRegister.REGISTRIES.get(Registries.SOUND_EVENT).keySet()));
-        assertEquals(List.of(HighNoon.location("high_noon")), List.copyOf(DeferredRegister.REGISTRIES.get(Registries.TRIGGER_TYPE).keySet()));
-        assertEquals(List.of(HighNoon.location("babied"), HighNoon.location("butter_down"), HighNoon.location("butter_up"), HighNoon.location("sunny_timer")), List.copyOf(DATA.data.keySet()));
+        assertEquals("[high_noon:glint]", DeferredRegister.REGISTRIES.get(Registries.PARTICLE_TYPE).keySet().toString());
+        assertEquals("[high_noon:item.buttercup.pause, high_noon:item.buttercup.resume]", DeferredRegister.REGISTRIES.get(Registries.SOUND_EVENT).keySet().toString());
+        assertEquals("[high_noon:high_noon]", DeferredRegister.REGISTRIES.get(Registries.TRIGGER_TYPE).keySet().toString());
+        assertEquals("[high_noon:babied, high_noon:butter_down, high_noon:butter_up, high_noon:sunny_timer]", DATA.data.keySet().toString());
         // AgeableMobMixin: a BABIED baby's setAge is cancelled.
         Cow baby = cow(new ServerLevel(), 0, 0, true);
         DATA.setValue(baby, HighNoon.BABIED, true);
@@ -65,17 +64,15 @@ class LoadTest extends HighNoonTest {
     @Test
     void trackedValuesPersistThroughSaveAndLoad() {
         ServerLevel level = new ServerLevel();
-        Cow cow = cow(level, 0, 0, false);
+        List<TrackedData<?>> values = List.of(HighNoon.BABIED, HighNoon.BUTTER_DOWN, HighNoon.BUTTER_UP, HighNoon.SUNNY_TIMER);
+        Cow cow = cow(level, 0, 0, false), loaded = cow(level, 0, 0, false), fresh = cow(level, 0, 0, false);
         DATA.setValue(cow, HighNoon.BABIED, true);
         DATA.setValue(cow, HighNoon.BUTTER_DOWN, 3);
         DATA.setValue(cow, HighNoon.BUTTER_UP, 4);
         DATA.setValue(cow, HighNoon.SUNNY_TIMER, 5);
-        CompoundTag saved = cow.saveWithoutId(new CompoundTag());
-        Cow loaded = cow(level, 0, 0, false);
-        loaded.load(saved);
-        assertEquals(List.of(true, 3, 4, 5), List.of(DATA.getValue(loaded, HighNoon.BABIED), DATA.getValue(loaded, HighNoon.BUTTER_DOWN), DATA.getValue(loaded, HighNoon.BUTTER_UP), DATA.getValue(loaded, HighNoon.SUNNY_TIMER)));
-        Cow fresh = cow(level, 0, 0, false);
+        loaded.load(cow.saveWithoutId(new CompoundTag()));
         fresh.load(new CompoundTag());
-        assertEquals(List.of(false, -1, -1, -1), List.of(DATA.getValue(fresh, HighNoon.BABIED), DATA.getValue(fresh, HighNoon.BUTTER_DOWN), DATA.getValue(fresh, HighNoon.BUTTER_UP), DATA.getValue(fresh, HighNoon.SUNNY_TIMER)));
+        assertEquals(List.of(true, 3, 4, 5), values.stream().map(value -> DATA.getValue(loaded, value)).toList());
+        assertEquals(List.of(false, -1, -1, -1), values.stream().map(value -> DATA.getValue(fresh, value)).toList());
     }
 }
