@@ -85,34 +85,26 @@ class ClientJobsTest extends HighNoonTest {
         }
     }
 
+    static <P extends Player> P scoping(Level level, P player, boolean up) {
+        add(level, player, 0, 0, 0).scoping = true;
+        player.look = new Vec3(0, up ? 1 : 0, up ? 0 : 1);
+        return player;
+    }
+
     @Test
     void lookingAtTheNoonSunBlindsAndGrantsTheAdvancement() {
-        ServerLevel level = new ServerLevel();
-        level.dayTime = 6000;
-        ServerPlayer player = add(level, new ServerPlayer(level), 0, 0, 0), elsewhere = add(level, new ServerPlayer(level), 5, 0, 0);
-        player.scoping = elsewhere.scoping = true;
-        player.look = new Vec3(0, 1, 0);
-        tick(level, 30);
+        ServerLevel level = new ServerLevel(), evening = new ServerLevel();
+        ClientLevel client = new ClientLevel();
+        level.dayTime = client.dayTime = 6000;
+        evening.dayTime = 9000;
+        ServerPlayer player = scoping(level, new ServerPlayer(level), true), elsewhere = scoping(level, new ServerPlayer(level), false);
+        Player late = scoping(evening, new ServerPlayer(evening), true), local = scoping(client, new LocalPlayer(client), true);
+        for (Level l : List.of(level, evening, client)) tick(l, 30);
         assertEquals(400, player.effects.get(MobEffects.BLINDNESS).duration);
         assertEquals(List.of(HNCriteriaTriggers.HIGH_NOON.get()), player.triggers);
-        assertFalse(elsewhere.hasEffect(MobEffects.BLINDNESS));
-        // Out of noon's window, nothing.
-        ServerLevel evening = new ServerLevel();
-        evening.dayTime = 9000;
-        Player late = add(evening, new ServerPlayer(evening), 0, 0, 0);
-        late.scoping = true;
-        late.look = player.look;
-        tick(evening, 30);
-        assertFalse(late.hasEffect(MobEffects.BLINDNESS));
-        // On the client, a sound.
-        ClientLevel client = new ClientLevel();
-        client.dayTime = 6000;
-        LocalPlayer local = add(client, new LocalPlayer(client), 0, 0, 0);
-        local.scoping = true;
-        local.look = player.look;
-        tick(client, 30);
+        assertFalse(elsewhere.hasEffect(MobEffects.BLINDNESS) || late.hasEffect(MobEffects.BLINDNESS) || local.hasEffect(MobEffects.BLINDNESS));
+        // On the client, a sound instead.
         assertSame(SoundEvents.PLAYER_HURT_ON_FIRE, calls(client, "playSound").get(0).get(1));
-        assertFalse(local.hasEffect(MobEffects.BLINDNESS));
         assertSame(HNCriteriaTriggers.HIGH_NOON.get(), HNCriteriaTriggers.highNoon().trigger());
         assertTrue(TagKey.ids("data/high_noon/advancement/high_noon.json").contains("high_noon:high_noon"));
     }

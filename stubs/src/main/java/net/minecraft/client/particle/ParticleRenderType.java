@@ -1,4 +1,4 @@
 // Stand-in for Minecraft.
 package net.minecraft.client.particle;
 
-public enum ParticleRenderType { PARTICLE_SHEET_OPAQUE, PARTICLE_SHEET_TRANSLUCENT }
+public enum ParticleRenderType { PARTICLE_SHEET_TRANSLUCENT }

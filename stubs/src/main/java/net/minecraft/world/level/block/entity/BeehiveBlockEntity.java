@@ -17,10 +17,10 @@ public class BeehiveBlockEntity {
     }
 
     private static boolean releaseOccupant(Level level, BlockPos pos, BlockState state, Occupant occupant, List<Entity> storedInHives, BeeReleaseStatus status, BlockPos flowerPos) {
-        return !level.isNight() || status == BeeReleaseStatus.EMERGENCY;
+        return !level.isNight();
     }
 
-    public enum BeeReleaseStatus { BEE_RELEASED, EMERGENCY }
+    public enum BeeReleaseStatus { BEE_RELEASED }
 
     public record Occupant(CustomData entityData) {}
 
