@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader, FML (not served): loads the mods on the class path and applies their mixins.
+// Stand-in for NeoForge's loader, FML (not served): loads the mods on the class path as the game does.
 package net.neoforged.fml;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.*;

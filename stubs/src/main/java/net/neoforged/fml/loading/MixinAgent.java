@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader, FML (not served): loads the mods on the class path and applies their mixins.
+// Stand-in for NeoForge's loader, FML (not served): the java agent that applies the mods' mixins with the real Mixin library.
 package net.neoforged.fml.loading;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.*;
@@ -98,6 +98,6 @@ public class MixinAgent {
         public <T> T getProperty(IPropertyKey key) { return (T) get(key); }
         public void setProperty(IPropertyKey key, Object value) { put(key, value); }
         public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) getOrDefault(key, defaultValue); }
-        public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(getOrDefault(key, defaultValue)); }
+        public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(getOrDefault(key, defaultValue), null); }
     }
 }
