@@ -32,8 +32,8 @@ class BlockJobsTest extends HighNoonTest {
         level.blocks.put(origin, open);
         level.blocks.put(neighbour, open);
         level.blocks.put(BlockPos.containing(1, 1, 1), closed);
-        Moobloom moo = moobloom(level, 3.5, 0.5);
-        // Idle and 3 blocks off, it does not qualify; the original keeps the blossom open at night.
+        Moobloom moo = moobloom(level, 6.8, 0.5);
+        // Idle and over 6 blocks off, it does not qualify; the original keeps the blossom open at night.
         block.randomTick(open, level, origin, level.random);
         assertTrue(level.calls.isEmpty());
         DATA.setValue(moo, HighNoon.SUNNY_TIMER, 100);
@@ -77,6 +77,11 @@ class BlockJobsTest extends HighNoonTest {
         BlockState lower = upper.setValue(DoublePlantBlock.HALF, DoubleBlockHalf.LOWER);
         flower.randomTick(lower, level, pos, level.random);
         assertSame(SunflowerRotation.DAY, level.getBlockState(pos).getValue(SunflowerBlock.ROTATION));
+        // A fed baby 1.5 blocks from the centre is within babySunRadius (2) and turns it.
+        moo.setBaby(true);
+        moo.setPos(-1, 1.5, 0.5);
+        flower.randomTick(upper, level, pos, level.random);
+        assertSame(SunflowerRotation.EVENING, level.getBlockState(pos).getValue(SunflowerBlock.ROTATION));
     }
 
     @Test

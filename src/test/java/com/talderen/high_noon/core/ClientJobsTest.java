@@ -24,6 +24,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 import org.junit.jupiter.api.Test;
@@ -105,6 +106,11 @@ class ClientJobsTest extends HighNoonTest {
         assertFalse(elsewhere.hasEffect(MobEffects.BLINDNESS) || late.hasEffect(MobEffects.BLINDNESS) || local.hasEffect(MobEffects.BLINDNESS));
         // On the client, a sound instead.
         assertSame(SoundEvents.PLAYER_HURT_ON_FIRE, calls(client, "playSound").get(0).get(1));
+        // A dedicated server blinds and triggers too.
+        ServerPlayer remote = scoping(level, new ServerPlayer(level), true);
+        remote.tickCount = 30;
+        dedicatedServer().post(new EntityTickEvent.Post(remote));
+        assertTrue(remote.hasEffect(MobEffects.BLINDNESS) && remote.triggers.equals(player.triggers));
         assertSame(HNCriteriaTriggers.HIGH_NOON.get(), HNCriteriaTriggers.highNoon().trigger());
         assertTrue(TagKey.ids("data/high_noon/advancement/high_noon.json").contains("high_noon:high_noon"));
     }

@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BeehiveBlockEntity;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -177,6 +178,11 @@ class EntityJobsTest extends HighNoonTest {
         level.calls.clear();
         tick(level, 16);
         assertTrue(calls(level, "sendParticles").isEmpty());
+        // On a dedicated server too.
+        Cow other = cow(level, 0.5, 0.5, false);
+        other.tickCount = 20;
+        dedicatedServer().post(new EntityTickEvent.Post(other));
+        assertTrue(other.hasEffect(BBMobEffects.SUNNY));
     }
 
     @Test

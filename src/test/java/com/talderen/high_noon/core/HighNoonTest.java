@@ -14,6 +14,9 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.config.ModConfig;
@@ -67,7 +70,16 @@ abstract class HighNoonTest {
         return level.calls.stream().filter(call -> call.get(0).equals(what)).toList();
     }
 
+    /** As the game does, the result counts only when a handler cancels the event; else null, and the vanilla interaction runs. */
     static InteractionResult interact(Player player, Entity target) {
-        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteractSpecific(player, InteractionHand.MAIN_HAND, target)).getCancellationResult();
+        PlayerInteractEvent.EntityInteractSpecific event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteractSpecific(player, InteractionHand.MAIN_HAND, target));
+        return event.isCanceled() ? event.getCancellationResult() : null;
+    }
+
+    /** A dedicated server's game bus, where FML strips the handlers marked @OnlyIn(Dist.CLIENT). */
+    static IEventBus dedicatedServer() {
+        IEventBus bus = BusBuilder.builder().build();
+        ModLoader.subscribe(bus, bus, Dist.DEDICATED_SERVER);
+        return bus;
     }
 }

@@ -22,6 +22,7 @@ import org.spongepowered.asm.mixin.extensibility.*;
 
 public class ModLoader {
     private static final List<String> CLASS_NAMES = new ArrayList<>();
+    private static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
     private static ModContainer container;
 
     public static synchronized ModContainer load() throws Exception {
@@ -43,11 +44,8 @@ public class ModLoader {
                 }
             }
         }
-        for (Class<?> c : classes) {
-            EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-            if (subscriber == null || !Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) continue;
-            for (Method m : c.getMethods()) if (m.isAnnotationPresent(SubscribeEvent.class)) subscribe(modBus, m);
-        }
+        for (Class<?> c : classes) if (c.isAnnotationPresent(EventBusSubscriber.class)) SUBSCRIBERS.add(c);
+        subscribe(modBus, NeoForge.EVENT_BUS, Dist.CLIENT);
         for (Class<?> c : classes) {
             Mod mod = c.getAnnotation(Mod.class);
             if (mod == null) continue;
@@ -60,11 +58,22 @@ public class ModLoader {
         return container;
     }
 
+    // Registers the subscribers as FML does on the given side, which strips @OnlyIn members of the other side.
+    public static void subscribe(IEventBus modBus, IEventBus gameBus, Dist dist) {
+        for (Class<?> c : SUBSCRIBERS) {
+            if (!Arrays.asList(c.getAnnotation(EventBusSubscriber.class).value()).contains(dist)) continue;
+            for (Method m : c.getMethods()) {
+                OnlyIn side = m.getAnnotation(OnlyIn.class);
+                if (m.isAnnotationPresent(SubscribeEvent.class) && (side == null || side.value() == dist)) subscribe(modBus, gameBus, m);
+            }
+        }
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void subscribe(IEventBus modBus, Method m) {
+    private static void subscribe(IEventBus modBus, IEventBus gameBus, Method m) {
         SubscribeEvent s = m.getAnnotation(SubscribeEvent.class);
         Class type = m.getParameterTypes()[0];
-        (IModBusEvent.class.isAssignableFrom(type) ? modBus : NeoForge.EVENT_BUS).addListener(s.priority(), s.receiveCanceled(), type, event -> {
+        (IModBusEvent.class.isAssignableFrom(type) ? modBus : gameBus).addListener(s.priority(), s.receiveCanceled(), type, event -> {
             try {
                 m.invoke(null, event);
             } catch (InvocationTargetException e) {

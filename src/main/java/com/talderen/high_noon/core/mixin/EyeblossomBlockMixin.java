@@ -55,7 +55,7 @@ public class EyeblossomBlockMixin {
             List<Moobloom> newBlooms = new ArrayList<>();
             for (Moobloom moo : mooblooms) {
                 boolean baby = moo.isBaby();
-                double dist = moo.distanceToSqr(origin.getX() + 0.5, origin.getY() + 0.5, origin.getZ() + 0.5);
+                double dist = Math.sqrt(moo.distanceToSqr(origin.getX() + 0.5, origin.getY() + 0.5, origin.getZ() + 0.5));
                 boolean markToAdd;
 
                 if ((int) TrackedDataManager.INSTANCE.getValue(moo, HighNoon.SUNNY_TIMER) > 0) {

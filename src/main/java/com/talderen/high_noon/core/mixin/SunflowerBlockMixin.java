@@ -51,7 +51,7 @@ public class SunflowerBlockMixin {
                 boolean baby = moo.isBaby();
                 // Distance is measured from the block centre, and the same age and timer rules
                 // apply as for eyeblossoms.
-                double dist = moo.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
+                double dist = Math.sqrt(moo.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5));
                 boolean markToAdd;
                 if ((int) TrackedDataManager.INSTANCE.getValue(moo, HighNoon.SUNNY_TIMER) > 0) {
                     markToAdd = !baby || dist <= HNConfig.COMMON.babySunRadius.get();
@@ -71,9 +71,9 @@ public class SunflowerBlockMixin {
         Moobloom nearest = mooblooms.stream()
                 .min(Comparator.comparingDouble(m -> m.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5)))
                 .orElse(null);
-        // dx is measured from the block's low-x corner, not its centre. For a block at x=10 and a
-        // moobloom at x=10.5, dx is 0.5.
-        double dx = nearest.getX() - pos.getX();
+        // dx is measured from the block's centre. For a block at x=10 and a moobloom at x=10.5, dx
+        // is 0.
+        double dx = nearest.getX() - (pos.getX() + 0.5);
 
         SunflowerRotation target = hn$moobloomChaser(dx);
         SunflowerRotation current = state.getValue(SunflowerBlock.ROTATION);

@@ -31,8 +31,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -98,6 +96,7 @@ public class HNEvents {
             // feeding never stacks time.
             trackedData.setValue(target, HighNoon.SUNNY_TIMER, HNConfig.COMMON.sunDuration.get());
             event.setCancellationResult(InteractionResult.SUCCESS);
+            event.setCanceled(true);
         }
     }
 
@@ -115,15 +114,14 @@ public class HNEvents {
         // ticks, and stops at -1.
         trackedData.setValue(target, babied ? HighNoon.BUTTER_UP : HighNoon.BUTTER_DOWN, 25);
         event.setCancellationResult(InteractionResult.SUCCESS);
+        event.setCanceled(true);
     }
 
     @SubscribeEvent
-    @OnlyIn(Dist.CLIENT)
     public static void entityTick(EntityTickEvent.Post event) {
         Entity entity = event.getEntity();
         if (entity instanceof LivingEntity living) {
-            // The ServerLevel checks only pass when this client-only handler also sees entities
-            // ticked by a server running inside the client.
+            // Particles are sent from the server level, dedicated or inside the client.
             if (HNConfig.COMMON.sunnyParticle.get() && living.level() instanceof ServerLevel server) {
                 if (living.hasEffect(BBMobEffects.SUNNY) && living.tickCount % 16 == 0) {
                     server.sendParticles(BBParticleTypes.BUTTERCUP_BLOOM.get(), entity.getX(), entity.getY() + entity.getBbHeight() * 0.5, entity.getZ(), 2, 0.3, 0.3, 0.3, 0.);
@@ -138,7 +136,9 @@ public class HNEvents {
             }
         }
         if (entity instanceof AgeableMob ageable) {
-            if (ageable.isBaby() && entity.level() instanceof ClientLevel level) {
+            // isClientSide comes first, so a dedicated server, which has no ClientLevel class, never
+            // tests for it.
+            if (ageable.isBaby() && entity.level().isClientSide && entity.level() instanceof ClientLevel level) {
                 TrackedDataManager trackedData = TrackedDataManager.INSTANCE;
                 RandomSource random = entity.getRandom();
                 boolean babied = trackedData.getValue(entity, HighNoon.BABIED);
@@ -193,7 +193,6 @@ public class HNEvents {
     }
 
     @SubscribeEvent
-    @OnlyIn(Dist.CLIENT)
     public static void highNoon(EntityTickEvent.Post event) {
         if (event.getEntity() instanceof Player player) {
             // Checked every 30 ticks while scoping, dry, and with air at eye level.

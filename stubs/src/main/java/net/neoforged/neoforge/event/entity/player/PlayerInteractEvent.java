@@ -14,7 +14,7 @@ public abstract class PlayerInteractEvent extends Event {
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return player.mainHand; }
 
-    public static class EntityInteractSpecific extends PlayerInteractEvent {
+    public static class EntityInteractSpecific extends PlayerInteractEvent implements ICancellableEvent {
         private final Entity target;
         private InteractionResult result;
         public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) { super(player, hand); this.target = target; }
