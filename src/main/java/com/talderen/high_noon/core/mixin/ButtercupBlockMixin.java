@@ -5,7 +5,6 @@ import com.teamabnormals.buzzier_bees.common.block.ButtercupBlock;
 import com.teamabnormals.buzzier_bees.core.registry.BBParticleTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -29,11 +28,11 @@ public class ButtercupBlockMixin {
             for (int i = 0; i < 2 + rand.nextInt(5); i++) {
                 // The block's render offset keeps particles centered on the drawn flower. X jitter
                 // reaches 0.25, Z only 0.05.
-                double x = (double) pos.getX() + 0.5D + state.getOffset(level, pos).x + MathUtil.makeNegativeRandomly(rand.nextFloat() * 0.25F, rand);
-                double y = (double) pos.getY() + 0.5D;
-                double z = (double) pos.getZ() + 0.5D + state.getOffset(level, pos).z + MathUtil.makeNegativeRandomly(rand.nextFloat() * 0.05F, rand);
+                double x = pos.getX() + 0.5D + state.getOffset(level, pos).x + MathUtil.makeNegativeRandomly(rand.nextFloat() * 0.25F, rand);
+                double y = pos.getY() + 0.5D;
+                double z = pos.getZ() + 0.5D + state.getOffset(level, pos).z + MathUtil.makeNegativeRandomly(rand.nextFloat() * 0.05F, rand);
                 // Upward speed is 0.05 plus or minus 0.02. Sideways drift is 0.01 either way.
-                level.addParticle((ParticleOptions) BBParticleTypes.BUTTERCUP_BLOOM.get(), x, y, z, MathUtil.makeNegativeRandomly(0.01D, rand), 0.05 + MathUtil.makeNegativeRandomly(0.02D, rand), MathUtil.makeNegativeRandomly(0.01D, rand));
+                level.addParticle(BBParticleTypes.BUTTERCUP_BLOOM.get(), x, y, z, MathUtil.makeNegativeRandomly(0.01D, rand), 0.05 + MathUtil.makeNegativeRandomly(0.02D, rand), MathUtil.makeNegativeRandomly(0.01D, rand));
             }
         }
         ci.cancel();

@@ -19,7 +19,7 @@ public abstract class EntityMixin {
      */
     @Inject(method = "getLightLevelDependentMagicValue", at = @At(value = "HEAD"), cancellable = true)
     private void sunny(CallbackInfoReturnable<Float> cir) {
-        if (HNConfig.COMMON.lightLevelValue.get() && ((Entity) (Object) this) instanceof LivingEntity living && living.hasEffect(BBMobEffects.SUNNY)) {
+        if (HNConfig.COMMON.lightLevelValue.get() && (Object) this instanceof LivingEntity living && living.hasEffect(BBMobEffects.SUNNY)) {
             cir.setReturnValue(1.0F);
         }
     }

@@ -48,20 +48,20 @@ public class EyeblossomBlockMixin {
         // can only shrink this list.
         List<Moobloom> mooblooms = level.getEntitiesOfClass(
                 Moobloom.class,
-                new AABB(origin).inflate((double) HNConfig.COMMON.adultSunRadius.get()));
+                new AABB(origin).inflate(HNConfig.COMMON.adultSunRadius.get()));
         // Mooblooms with a positive sun timer always count as adults, and as babies only within
         // babySunRadius. Idle ones must fall inside the passive radius for their age.
-        if ((boolean) HNConfig.COMMON.sunFeed.get()) {
+        if (HNConfig.COMMON.sunFeed.get()) {
             List<Moobloom> newBlooms = new ArrayList<>();
             for (Moobloom moo : mooblooms) {
                 boolean baby = moo.isBaby();
                 double dist = Math.sqrt(moo.distanceToSqr(origin.getX() + 0.5, origin.getY() + 0.5, origin.getZ() + 0.5));
                 boolean markToAdd;
 
-                if ((int) TrackedDataManager.INSTANCE.getValue(moo, HighNoon.SUNNY_TIMER) > 0) {
-                    markToAdd = !baby || dist <= (double) HNConfig.COMMON.babySunRadius.get();
+                if (TrackedDataManager.INSTANCE.getValue(moo, HighNoon.SUNNY_TIMER) > 0) {
+                    markToAdd = !baby || dist <= HNConfig.COMMON.babySunRadius.get();
                 } else {
-                    markToAdd = baby ? dist <= (double) HNConfig.COMMON.babySunRadiusPassive.get() : dist <= (double) HNConfig.COMMON.adultSunRadiusPassive.get() + 3;
+                    markToAdd = baby ? dist <= HNConfig.COMMON.babySunRadiusPassive.get() : dist <= HNConfig.COMMON.adultSunRadiusPassive.get() + 3;
                 }
 
                 if (markToAdd) {

@@ -35,14 +35,14 @@ public abstract class MoobloomMixin extends Cow {
         super.aiStep();
         // The aura runs once every 20 game ticks, only on the server.
         if (!this.level().isClientSide && this.level().getGameTime() % 20 == 0) {
-            double xzRadius = isBaby() ? (Double) HNConfig.COMMON.babySunRadius.get() : (Double) HNConfig.COMMON.adultSunRadius.get();
-            double yRadius = isBaby() ? (Double) HNConfig.COMMON.babySunRadiusY.get() : (Double) HNConfig.COMMON.adultSunRadiusY.get();
-            int sunTime = (int) TrackedDataManager.INSTANCE.getValue(this, HighNoon.SUNNY_TIMER);
+            double xzRadius = isBaby() ? HNConfig.COMMON.babySunRadius.get() : HNConfig.COMMON.adultSunRadius.get();
+            double yRadius = isBaby() ? HNConfig.COMMON.babySunRadiusY.get() : HNConfig.COMMON.adultSunRadiusY.get();
+            int sunTime = TrackedDataManager.INSTANCE.getValue(this, HighNoon.SUNNY_TIMER);
 
             // An idle moobloom under sunFeed switches to the passive horizontal radius, while the
             // vertical radius stays the same.
-            if ((boolean) HNConfig.COMMON.sunFeed.get() && sunTime <= 0) {
-                xzRadius = isBaby() ? (Double) HNConfig.COMMON.babySunRadiusPassive.get() : (Double) HNConfig.COMMON.adultSunRadiusPassive.get();
+            if (HNConfig.COMMON.sunFeed.get() && sunTime <= 0) {
+                xzRadius = isBaby() ? HNConfig.COMMON.babySunRadiusPassive.get() : HNConfig.COMMON.adultSunRadiusPassive.get();
             } else {
                 // The timer drops by one per pulse and is not clamped, so it can go below zero.
                 TrackedDataManager.INSTANCE.setValue(this, HighNoon.SUNNY_TIMER, sunTime - 1);

@@ -53,7 +53,7 @@ public class SunflowerBlockMixin {
                 // apply as for eyeblossoms.
                 double dist = Math.sqrt(moo.distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5));
                 boolean markToAdd;
-                if ((int) TrackedDataManager.INSTANCE.getValue(moo, HighNoon.SUNNY_TIMER) > 0) {
+                if (TrackedDataManager.INSTANCE.getValue(moo, HighNoon.SUNNY_TIMER) > 0) {
                     markToAdd = !baby || dist <= HNConfig.COMMON.babySunRadius.get();
                 } else {
                     markToAdd = baby ? dist <= HNConfig.COMMON.babySunRadiusPassive.get() : dist <= HNConfig.COMMON.adultSunRadiusPassive.get() + 3;

@@ -48,7 +48,7 @@ public class HNEvents {
         if (!HNConfig.COMMON.worldgenBabies.get()) return;
         // Mooblooms spawned by worldgen start out as babies
         if (event.getEntity().getType() == BBEntityTypes.MOOBLOOM.get()) {
-            Moobloom moo = (Moobloom) (Object) event.getEntity();
+            Moobloom moo = (Moobloom) event.getEntity();
             if (event.getSpawnType() == MobSpawnType.CHUNK_GENERATION) {
                 moo.setBaby(true);
                 // Marks the worldgen baby BABIED, the same state a youth extender sets.
@@ -187,7 +187,7 @@ public class HNEvents {
     private static void spawnYouthParticle(ClientLevel level, Entity entity, RandomSource random, double mode) {
         level.addParticle(HNParticleTypes.GLINT.get(),
                 entity.getX() + random.nextGaussian() * 0.3 - entity.getBbWidth() * 0.4,
-                entity.getEyeY() + (mode == -1.0 ? (double) 0.35 : (double) 0) + random.nextDouble() * 0.3 + mode * .125,
+                entity.getEyeY() + (mode == -1.0 ? 0.35 : 0) + random.nextDouble() * 0.3 + mode * .125,
                 entity.getZ() + random.nextGaussian() * 0.3 - entity.getBbWidth() * 0.4,
                 0, (0.02 + random.nextDouble() * 0.015) * mode, 0);
     }
