@@ -83,9 +83,8 @@ public class EyeblossomBlockMixin {
             // Neighbours in a 7x5x7 box that share the original state get a delayed tick, so the
             // closing spreads outward. For example, at distance 2 the delay is 10 to 20 ticks.
             BlockPos.betweenClosed(origin.offset(-3, -2, -3), origin.offset(3, 2, 3)).forEach(pos -> {
-                BlockState closeState = level.getBlockState(pos);
                 // Identity comparison works because block states are shared instances.
-                if (closeState == state) {
+                if (level.getBlockState(pos) == state) {
                     double distance = Math.sqrt(origin.distSqr(pos));
                     int ticks = random.nextIntBetweenInclusive((int) (distance * 5), (int) (distance * 10));
                     level.scheduleTick(pos, state.getBlock(), ticks);
@@ -109,8 +108,7 @@ public class EyeblossomBlockMixin {
             level.setBlock(blockPos, type.state(), 3);
             level.gameEvent(GameEvent.BLOCK_CHANGE, blockPos, GameEvent.Context.of(state));
             BlockPos.betweenClosed(blockPos.offset(-3, -2, -3), blockPos.offset(3, 2, 3)).forEach(pos -> {
-                BlockState closeState = level.getBlockState(pos);
-                if (closeState == state) {
+                if (level.getBlockState(pos) == state) {
                     double distance = Math.sqrt(blockPos.distSqr(pos));
                     int ticks = level.random.nextIntBetweenInclusive((int) (distance * 5), (int) (distance * 10));
                     level.scheduleTick(pos, state.getBlock(), ticks);

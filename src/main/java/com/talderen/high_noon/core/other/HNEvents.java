@@ -83,7 +83,6 @@ public class HNEvents {
         ItemStack stack = event.getItemStack();
         Entity target = event.getTarget();
         if (stack.is(HNItemTags.SUN_FEED) && target.getType() == BBEntityTypes.MOOBLOOM.get()) {
-            TrackedDataManager trackedData = TrackedDataManager.INSTANCE;
             Player player = event.getEntity();
             target.playSound(SoundEvents.GENERIC_EAT, 0.5F, 1.0F + target.getRandom().nextFloat() * 0.2F);
             if (!player.getAbilities().instabuild) stack.shrink(1);
@@ -94,7 +93,7 @@ public class HNEvents {
             player.swing(event.getHand());
             // Overwrites any remaining timer with the full configured duration, so repeated
             // feeding never stacks time.
-            trackedData.setValue(target, HighNoon.SUNNY_TIMER, HNConfig.COMMON.sunDuration.get());
+            TrackedDataManager.INSTANCE.setValue(target, HighNoon.SUNNY_TIMER, HNConfig.COMMON.sunDuration.get());
             event.setCancellationResult(InteractionResult.SUCCESS);
             event.setCanceled(true);
         }
