@@ -104,8 +104,8 @@ public class EyeblossomBlockMixin {
         // The ServerLevel check keeps this server-side and supplies the level for the particle
         // call.
         if (entity instanceof Moobloom && this.type == EyeblossomBlock.Type.OPEN && level instanceof ServerLevel serverLevel) {
-            EyeblossomBlock.Type type = this.type.transform();
-            level.setBlock(blockPos, type.state(), 3);
+            EyeblossomBlock.Type closedType = this.type.transform();
+            level.setBlock(blockPos, closedType.state(), 3);
             level.gameEvent(GameEvent.BLOCK_CHANGE, blockPos, GameEvent.Context.of(state));
             BlockPos.betweenClosed(blockPos.offset(-3, -2, -3), blockPos.offset(3, 2, 3)).forEach(pos -> {
                 if (level.getBlockState(pos) == state) {
@@ -114,7 +114,7 @@ public class EyeblossomBlockMixin {
                     level.scheduleTick(pos, state.getBlock(), ticks);
                 }
             });
-            type.spawnTransformParticle(serverLevel, blockPos, level.getRandom());
+            closedType.spawnTransformParticle(serverLevel, blockPos, level.getRandom());
         }
     }
 }

@@ -31,7 +31,7 @@ public abstract class MoobloomMixin extends Cow {
      * cancel skips the rest of Moobloom's body.
      */
     @Inject(method = "aiStep", at = @At("HEAD"), cancellable = true)
-    private void injected(CallbackInfo ci) {
+    private void sunnyAura(CallbackInfo ci) {
         super.aiStep();
         // The aura runs once every 20 game ticks, only on the server.
         if (!this.level().isClientSide && this.level().getGameTime() % 20 == 0) {

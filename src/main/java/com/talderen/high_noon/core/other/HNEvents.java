@@ -148,16 +148,16 @@ public class HNEvents {
                 LocalPlayer localPlayer = Minecraft.getInstance().player;
                 if (localPlayer == null) return;
 
-                boolean ye = localPlayer.isHolding(stack -> stack.is(HNItemTags.YOUTH_EXTENDERS));
-                boolean yr = localPlayer.isHolding(stack -> stack.is(HNItemTags.YOUTH_RESUMERS));
+                boolean holdingExtender = localPlayer.isHolding(stack -> stack.is(HNItemTags.YOUTH_EXTENDERS));
+                boolean holdingResumer = localPlayer.isHolding(stack -> stack.is(HNItemTags.YOUTH_RESUMERS));
 
-                boolean isSetToExtend = ye && !babied && HNConfig.CLIENT.youthParticle.get();
-                boolean isSetToPause = yr && babied && HNConfig.CLIENT.youthParticleDeDeAged.get();
-                if (!isSetToExtend && !isSetToPause) return;
+                boolean isSetToExtend = holdingExtender && !babied && HNConfig.CLIENT.youthParticle.get();
+                boolean isSetToResume = holdingResumer && babied && HNConfig.CLIENT.youthParticleDeDeAged.get();
+                if (!isSetToExtend && !isSetToResume) return;
 
-                // Pausing hints use the rising mode (1.0) and extending hints the falling mode
+                // Resuming hints use the rising mode (1.0) and extending hints the falling mode
                 // (-1.0), matching the transition particles.
-                spawnYouthParticle(level, entity, random, isSetToPause ? 1.0 : -1.0);
+                spawnYouthParticle(level, entity, random, isSetToResume ? 1.0 : -1.0);
             }
         }
     }
@@ -197,16 +197,16 @@ public class HNEvents {
             // Checked every 30 ticks while scoping, dry, and with air at eye level.
             if (player.tickCount % 30 == 0 && player.isScoping() && !player.isInWaterOrRain() &&
                     player.level().getBlockState(BlockPos.containing(player.getX(), player.getEyeY(), player.getZ())).isAir()) {
-                float f = player.level().getTimeOfDay(1.0F);
+                float timeOfDay = player.level().getTimeOfDay(1.0F);
                 // Time of day 0 is noon, so 0.015 gives a window of 360 ticks either side. A look
                 // y above .997 means within about 4.4° of straight up.
-                if ((f <= 0.015 || f >= 0.985) && player.getLookAngle().y > .997) {
+                if ((timeOfDay <= 0.015 || timeOfDay >= 0.985) && player.getLookAngle().y > .997) {
                     // Custom setup to show feedback to players pre-server
                     if (player.level().isClientSide && !player.hasEffect(MobEffects.BLINDNESS)) {
                         player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_HURT_ON_FIRE, SoundSource.PLAYERS, 1, 1);
                     } else {
-                        if (player instanceof ServerPlayer serverplayer)
-                            HNCriteriaTriggers.HIGH_NOON.get().trigger(serverplayer);
+                        if (player instanceof ServerPlayer serverPlayer)
+                            HNCriteriaTriggers.HIGH_NOON.get().trigger(serverPlayer);
                         player.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 400, 0, false, false));
                     }
                 }
