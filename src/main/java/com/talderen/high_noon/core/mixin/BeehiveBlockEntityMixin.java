@@ -37,12 +37,11 @@ public class BeehiveBlockEntityMixin {
     @Unique
     private static boolean hn$isSunny(BeehiveBlockEntity.Occupant occupant) {
         CompoundTag tag = occupant.entityData().copyTag();
-        // 9 and 10 are the NBT type ids for list and compound tags.
-        if (!tag.contains("active_effects", 9)) {
+        if (!tag.contains("active_effects", Tag.TAG_LIST)) {
             return false;
         }
 
-        ListTag effects = tag.getList("active_effects", 10);
+        ListTag effects = tag.getList("active_effects", Tag.TAG_COMPOUND);
 
         for (Tag t : effects) {
             CompoundTag effect = (CompoundTag) t;

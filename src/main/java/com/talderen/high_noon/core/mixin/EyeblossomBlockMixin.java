@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
@@ -76,8 +77,7 @@ public class EyeblossomBlockMixin {
         // while a moobloom qualifies.
         if (this.type == EyeblossomBlock.Type.OPEN) {
             EyeblossomBlock.Type closedType = this.type.transform();
-            // Flag 3 both notifies neighbours and sends the change to clients.
-            level.setBlock(origin, closedType.state(), 3);
+            level.setBlock(origin, closedType.state(), Block.UPDATE_ALL);
             level.gameEvent(GameEvent.BLOCK_CHANGE, origin, GameEvent.Context.of(state));
             closedType.spawnTransformParticle(level, origin, random);
             // Neighbours in a 7x5x7 box that share the original state get a delayed tick, so the
@@ -105,7 +105,7 @@ public class EyeblossomBlockMixin {
         // call.
         if (entity instanceof Moobloom && this.type == EyeblossomBlock.Type.OPEN && level instanceof ServerLevel serverLevel) {
             EyeblossomBlock.Type closedType = this.type.transform();
-            level.setBlock(blockPos, closedType.state(), 3);
+            level.setBlock(blockPos, closedType.state(), Block.UPDATE_ALL);
             level.gameEvent(GameEvent.BLOCK_CHANGE, blockPos, GameEvent.Context.of(state));
             BlockPos.betweenClosed(blockPos.offset(-3, -2, -3), blockPos.offset(3, 2, 3)).forEach(pos -> {
                 if (level.getBlockState(pos) == state) {

@@ -14,6 +14,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
@@ -81,10 +82,9 @@ public class SunflowerBlockMixin {
             // keep existing seeds; seeds regrow when turning from NIGHT back to MORNING
             boolean seeds = state.getValue(SunflowerBlock.SEEDS)
                     || (current == SunflowerRotation.NIGHT && target == SunflowerRotation.MORNING);
-            // Flag 2 sends the change to clients without neighbour updates.
             level.setBlock(pos,
                     state.setValue(SunflowerBlock.ROTATION, target).setValue(SunflowerBlock.SEEDS, seeds),
-                    2
+                    Block.UPDATE_CLIENTS
             );
         }
         // The original is cancelled even when the rotation already matches, so time-of-day

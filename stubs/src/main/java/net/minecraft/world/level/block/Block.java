@@ -7,6 +7,7 @@ import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.phys.*;
 
 public class Block {
+    public static final int UPDATE_CLIENTS = 2, UPDATE_ALL = 3;
     public static final Block AIR = new Block();
     private final Map<Map<Property<?>, Object>, BlockState> states = new HashMap<>();
     public BlockState state(Map<Property<?>, Object> values) { return states.computeIfAbsent(values, v -> new BlockState(this, v)); }
