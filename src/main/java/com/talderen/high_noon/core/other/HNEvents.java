@@ -38,7 +38,7 @@ import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
-@EventBusSubscriber(modid = "high_noon")
+@EventBusSubscriber(modid = HighNoon.MOD_ID)
 @SuppressWarnings("unused")
 public class HNEvents {
     @SubscribeEvent

@@ -1,5 +1,6 @@
 package com.talderen.high_noon.core.other;
 
+import com.talderen.high_noon.core.HighNoon;
 import com.teamabnormals.blueprint.core.util.TagUtil;
 
 import net.minecraft.tags.TagKey;
@@ -17,6 +18,6 @@ public class HNItemTags
 
 	private static TagKey<Item> itemTag(String name)
 	{
-		return TagUtil.itemTag("high_noon", name);
+		return TagUtil.itemTag(HighNoon.MOD_ID, name);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talderen.high_noon.core.registry;
 
+import com.talderen.high_noon.core.HighNoon;
+
 import java.util.Optional;
 
 import net.minecraft.advancements.Criterion;
@@ -14,7 +16,7 @@ public class HNCriteriaTriggers {
     /**
      * Entries take effect only after this register is added to the mod event bus.
      */
-    public static final DeferredRegister<CriterionTrigger<?>> TRIGGERS = DeferredRegister.create(Registries.TRIGGER_TYPE, "high_noon");
+    public static final DeferredRegister<CriterionTrigger<?>> TRIGGERS = DeferredRegister.create(Registries.TRIGGER_TYPE, HighNoon.MOD_ID);
 
     public static final DeferredHolder<CriterionTrigger<?>, PlayerTrigger> HIGH_NOON = TRIGGERS.register("high_noon", PlayerTrigger::new);
 

@@ -1,6 +1,7 @@
 package com.talderen.high_noon.core.registry;
 
 import com.talderen.high_noon.client.particle.GlintParticle;
+import com.talderen.high_noon.core.HighNoon;
 
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
@@ -16,9 +17,9 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /**
  * Client-only subscriber, so GlintParticle is never loaded on a dedicated server.
  */
-@EventBusSubscriber(modid = "high_noon", value = Dist.CLIENT)
+@EventBusSubscriber(modid = HighNoon.MOD_ID, value = Dist.CLIENT)
 public class HNParticleTypes {
-    public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(Registries.PARTICLE_TYPE, "high_noon");
+    public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(Registries.PARTICLE_TYPE, HighNoon.MOD_ID);
 
     /**
      * true lets glints spawn even when the client's particle setting would drop them.
