@@ -12,6 +12,7 @@ import com.teamabnormals.buzzier_bees.core.registry.BBParticleTypes;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -209,7 +210,7 @@ class EntityJobsTest extends HighNoonTest {
         hive.addOccupant(bee);
         BeehiveBlockEntity.serverTick(level, BlockPos.containing(0, 0, 0), Block.AIR.defaultBlockState(), hive);
         assertEquals(1, hive.stored.size());
-        assertTrue(hive.stored.get(0).entityData().copyTag().getList("active_effects", 10).isEmpty());
+        assertTrue(hive.stored.get(0).entityData().copyTag().getList("active_effects", Tag.TAG_COMPOUND).isEmpty());
         HNConfig.COMMON.sunnyBees.set(false);
         hive.addOccupant(sunnyBee);
         BeehiveBlockEntity.serverTick(level, BlockPos.containing(0, 0, 0), Block.AIR.defaultBlockState(), hive);
